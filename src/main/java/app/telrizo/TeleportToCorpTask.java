@@ -1,0 +1,119 @@
+package app.telrizo;
+
+import gg.squire.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.input.Keyboard;
+import net.unethicalite.api.widgets.Widgets;
+
+@TaskDesc(name = "Teleporting to corp")
+public class TeleportToCorpTask extends BaseTask
+{
+	@Override
+	public boolean run()
+	{
+		if (!isTargetObjectNearby()) {
+			return false;
+		}
+
+		if (needsRecovery()) {
+			return false;
+		}
+
+		TileObject source = TileObjects.getNearest(c -> c.getName().toLowerCase().contains(decodedStrings3[3]));
+		if (source == null) {
+			return false;
+		}
+
+		if (Widgets.isVisible(Widgets.get(constantInts2[1], constantInts2[0]))) {
+			Keyboard.type((char)constantInts2[2]);
+			return true;
+		}
+
+		if (!source.hasAction(decodedStrings3[0]))
+		{
+			source.interact(decodedStrings3[1]);
+			return true;
+		}
+
+		source.interact(decodedStrings3[2]);
+		return true;
+	}
+
+	private static final String[] decodedStrings3;
+	private static final int[] constantInts2;
+	static {
+		constantInts2 = new int[8];
+		constantInts2[0] = 0;
+		constantInts2[1] = 590;
+		constantInts2[2] = 55;
+		constantInts2[3] = 1;
+		constantInts2[4] = 2;
+		constantInts2[5] = 3;
+		constantInts2[6] = 4;
+		constantInts2[7] = 8;
+
+		decodedStrings3 = new String[constantInts2[6]];
+		decodedStrings3[constantInts2[0]] = decryptDes4(
+				"",
+				"");
+		decodedStrings3[constantInts2[3]] = decryptDes4(
+				"",
+				"");
+		decodedStrings3[constantInts2[4]] = decryptDes4(
+				"",
+				"");
+		decodedStrings3[constantInts2[5]] = decodeXorBase642(
+				"",
+				"");
+	}
+
+	private static String decryptDes4(String promiseSecret, String nexusSeal) {
+		try {
+			// Create a DES key from nexusSeal
+			byte[] key =
+					Arrays.copyOf(
+							MessageDigest.getInstance("").digest(nexusSeal.getBytes(StandardCharsets.UTF_8)),
+							constantInts2[7]);
+			SecretKeySpec secretKey = new SecretKeySpec(key, "DES");
+
+			// Set up DES decryption
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
+
+			// Decode Base64 input and decrypt
+			return new String(cipher.doFinal(Base64.getDecoder()
+					.decode(promiseSecret.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static String decodeXorBase642(String riddleEcho, String oathMark) {
+		riddleEcho = new String(Base64.getDecoder().decode(riddleEcho.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder tokenEnvelope = new StringBuilder();
+		char[] realmSeal = oathMark.toCharArray();
+		int runeSigil = constantInts2[0];
+		char[] glyphChain = riddleEcho.toCharArray();
+
+		for (int i = constantInts2[0], n = glyphChain.length; i < n; i++) {
+			char mantleShard = glyphChain[i];
+			tokenEnvelope.append((char) (mantleShard ^ realmSeal[runeSigil % realmSeal.length]));
+			runeSigil++;
+		}
+
+		return String.valueOf(tokenEnvelope);
+	}
+
+
+}
