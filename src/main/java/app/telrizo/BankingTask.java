@@ -77,7 +77,7 @@ public class BankingTask extends Task
             return interactWithOrWalkToBank();
         }
 
-        helper.onBankOpen();
+        helper.reset();
 
         // Retry the withdrawal if it has been pending for too long
         if (client.getTickCount() - lastWithdrawTick > 30) {

@@ -60,12 +60,12 @@ public class CorporealBeastTask extends AbstractSquireTask
     private SquireCorp squireCorp;
 
     @Inject
-    private CorpState beastState;
+    private LoadoutSwitcher beastState;
 
     @Override
     public boolean run()
     {
-        if (beastState.getState() != expectedState)
+        if (beastState.pickLoadoutKey() != expectedState)
         {
             return false;
         }

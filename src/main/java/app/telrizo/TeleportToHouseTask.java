@@ -17,7 +17,7 @@ public class TeleportToHouseTask extends BaseTask
 	public boolean run()
 	{
 		if (!corp.shouldHop()) {
-			if (isTeleportBlocked())
+			if (isInTargetRegion())
 			{
 				return false;
 			}
