@@ -21,7 +21,7 @@ public record Item(int getId, int getQuantity) {
     }
 
     public void interact(String action) {
-        Log.info("interact " + action + " with " + this);
+        Log.info("interact [" + action + "] with " + this);
     }
 
     private ItemComposition definition() {

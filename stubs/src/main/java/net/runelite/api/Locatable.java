@@ -17,6 +17,6 @@ public abstract class Locatable {
     }
 
     public void interact(String action) {
-        Log.info("interact " + action + " with " + this);
+        Log.info("interact [" + action + "] with " + this);
     }
 }
