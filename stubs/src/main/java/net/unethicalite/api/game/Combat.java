@@ -43,8 +43,9 @@ public final class Combat {
         }
         for (int slot = 0; slot < client.inventory.length; slot++) {
             Item item = client.inventory[slot];
-            if (item != null && client.getItemDefinition(item.getId()).boost() > 0) {
-                client.strengthBoost = client.getItemDefinition(item.getId()).boost();
+            int boost = item == null ? 0 : client.getItemDefinition(item.getId()).boost();
+            if (boost > 0) {
+                client.strengthBoost = boost;
                 client.inventory[slot] = null;
                 Log.info("drink " + item);
                 return true;
