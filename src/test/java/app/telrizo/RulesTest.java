@@ -101,7 +101,7 @@ class RulesTest extends SceneTest {
         host.eventBus.post(new GameStateChanged(GameState.LOGGED_IN));
         host.eventBus.post(new ActorDeath(beast)); // its hidden name, null: the handler throws and is logged
         assertEquals(1, switcher.getHitCount());
-        assertTrue(Log.LINES.stream().anyMatch(line -> String.valueOf(line).startsWith("onActorDeath of LoadoutSwitcher threw")));
+        assertTrue(threw("onActorDeath of LoadoutSwitcher"));
         host.eventBus.post(new GameStateChanged(GameState.CONNECTION_LOST));
         assertEquals(0, switcher.getHitCount());
         specHit(DWH, 10);
