@@ -111,8 +111,11 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasBankAction() {
-        return Arrays.stream(((BankLoadout) config.bankLoadout().selected(BankLoadout.class))
-                .getInventorySetup().getIds())
+        final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
+        if (isNull(loadout))
+            return constants[1] != 0;
+
+        return Arrays.stream(loadout.getInventorySetup().getIds())
                 .mapToObj(id -> Static.getClient().getItemDefinition(id))
                 .flatMap(composition -> Arrays.stream(composition.getInventoryActions()))
                 .anyMatch(action -> strings[constants[4]].equals(action));
@@ -159,8 +162,11 @@ public class BankCheckTask extends Task {
     private static String[] strings;
 
     private boolean hasLoadoutItem() {
-        return Arrays.stream(((BankLoadout) config.bankLoadout().selected(BankLoadout.class))
-                .getInventorySetup().getIds())
+        final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
+        if (isNull(loadout))
+            return constants[1] != 0;
+
+        return Arrays.stream(loadout.getInventorySetup().getIds())
                 .mapToObj(id -> Static.getClient().getItemDefinition(id))
                 .anyMatch(composition -> isBankItem(composition.getName()));
     }

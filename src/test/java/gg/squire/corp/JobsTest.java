@@ -80,6 +80,9 @@ class JobsTest extends SceneTest {
 
     @Test
     void aFullInventoryCallsForTheBank() {
+        host.tick(); // no bank loadout selected, nothing carried
+        assertFalse(threw("Checking if we should bank"));
+        assertFalse(corp.shouldBank());
         carry(385, null, (String) null);
         while (scene.give(385, 1)) {
         }
