@@ -38,7 +38,7 @@ public class KillingCoreTask extends AbstractSquireTask {
     @Subscribe
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
-        if (isNonZero(npc.getName().equals(decodedStrings[constants5[6]]) ? 1 : 0)) {
+        if (isZero(npc.getName().equals(decodedStrings[constants5[6]]) ? 1 : 0)) {
             return;
         } else if (isZero(npc.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
             // only react to an NPC spawning on the player's own tile

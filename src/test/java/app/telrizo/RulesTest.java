@@ -218,7 +218,7 @@ class RulesTest extends SceneTest {
     }
 
     @Test
-    void theDarkCoresProjectileAndSpawnOnThePlayerBringOutTheBgs() {
+    void theDarkCoresProjectileBringsOutTheBgsAndAnotherNpcOnThePlayerDoesNot() {
         inLair(-1);
         carry(BGS, null);
         KillingCoreTask task = host.get(KillingCoreTask.class);
@@ -227,13 +227,8 @@ class RulesTest extends SceneTest {
         assertTrue(task.run());
         assertTrue(logged("interact [null] with item " + BGS));
         Log.LINES.clear();
-        NPC core = new NPC("", 320, new WorldPoint(2990, 4390, 2), 1);
-        host.eventBus.post(new NpcSpawned(core));
+        host.eventBus.post(new NpcSpawned(new NPC("", 320, LAIR, 1))); // the core's name is hidden: null here
         assertTrue(Log.LINES.isEmpty());
-        core.tile = LAIR;
-        host.eventBus.post(new NpcSpawned(core));
-        assertTrue(logged("interact [null] with item " + BGS));
-        assertSame(core, scene.local.getInteracting());
     }
 
     @Test
