@@ -61,12 +61,12 @@ public abstract class BaseTask extends AbstractSquireTask
 		decodedStrings[0] = decodeXorBase64(
 				"",
 				"");
-		decodedStrings[1] = decryptDes3(
+		decodedStrings[1] = decrypt(
 				"",
 				"");
 	}
 
-	private static String decryptDes3(String promiseSecret, String nexusSeal) {
+	private static String decrypt(String promiseSecret, String nexusSeal) {
 		try {
 			// Create a SecretKeySpec from the encryption key
 			byte[] key =

@@ -10,25 +10,25 @@ import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name = "Drinking from pool")
 public class DrinkFromPoolTask extends BaseTask {
-    private static String[] decodedStrings2;
-    private static int[] constants6;
+    private static String[] decodedStrings;
+    private static int[] constants;
 
-    private static boolean lessThan3(int left, int right) {
+    private static boolean lessThan(int left, int right) {
         return left < right;
     }
 
     public boolean run() {
         if (isZero(this.isTargetObjectNearby() ? 1 : 0)) {
-            return constants6[0] != 0;
+            return constants[0] != 0;
         } else if (isZero(this.needsRecovery() ? 1 : 0)) {
-            return constants6[0] != 0;
+            return constants[0] != 0;
         } else {
-            TileObject pool = TileObjects.getNearest(decodedStrings2[constants6[0]]);
+            TileObject pool = TileObjects.getNearest(decodedStrings[constants[0]]);
             if (isNull(pool)) {
-                return constants6[0] != 0;
+                return constants[0] != 0;
             } else {
-                pool.interact(decodedStrings2[constants6[1]]);
-                return constants6[1] != 0;
+                pool.interact(decodedStrings[constants[1]]);
+                return constants[1] != 0;
             }
         }
     }
@@ -41,29 +41,29 @@ public class DrinkFromPoolTask extends BaseTask {
         return value == 0;
     }
 
-    private static void initConstants6() {
-        constants6 = new int[3];
-        constants6[0] = (114 ^ 99) & ~(87 ^ 70);
-        constants6[1] = " ".length();
-        constants6[2] = "  ".length();
+    private static void initConstants() {
+        constants = new int[3];
+        constants[0] = (114 ^ 99) & ~(87 ^ 70);
+        constants[1] = " ".length();
+        constants[2] = "  ".length();
     }
 
-    private static void initStrings5() {
-        decodedStrings2 = new String[constants6[2]];
-        decodedStrings2[constants6[0]] = xorDecode("", "");
-        decodedStrings2[constants6[1]] = xorDecode("", "");
+    private static void initStrings() {
+        decodedStrings = new String[constants[2]];
+        decodedStrings[constants[0]] = xorDecode("", "");
+        decodedStrings[constants[1]] = xorDecode("", "");
     }
 
     private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = constants6[0];
+        int keyIndex = constants[0];
         char[] chars = encoded.toCharArray();
         int length = chars.length;
-        int index = constants6[0];
+        int index = constants[0];
 
-        while(lessThan3(index, length)) {
+        while(lessThan(index, length)) {
             char current = chars[index];
             builder.append((char)(current ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
@@ -77,7 +77,7 @@ public class DrinkFromPoolTask extends BaseTask {
     }
 
     static {
-        initConstants6();
-        initStrings5();
+        initConstants();
+        initStrings();
     }
 }

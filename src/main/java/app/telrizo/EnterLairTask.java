@@ -33,7 +33,7 @@ public class EnterLairTask extends AbstractSquireTask
 
 	static
 	{
-		baseString();
+		initStrings();
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class EnterLairTask extends AbstractSquireTask
 		return true;
 	}
 
-	private static void baseString()
+	private static void initStrings()
 	{
 		strings = new String[1];
 		strings[0] = decodeXor("", "");

@@ -28,7 +28,7 @@ public class LootItemTask extends AbstractSquireTask
 
 	static
 	{
-		baseString();
+		initStrings();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class LootItemTask extends AbstractSquireTask
 		return true;
 	}
 
-	private static void baseString()
+	private static void initStrings()
 	{
 		strings = new String[2];
 		strings[0] = decodeXor("", "");

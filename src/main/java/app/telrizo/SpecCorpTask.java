@@ -31,7 +31,7 @@ public class SpecCorpTask extends AbstractSquireTask
 
 	static
 	{
-		baseString();
+		initStrings();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class SpecCorpTask extends AbstractSquireTask
 		return true;
 	}
 
-	private static void baseString()
+	private static void initStrings()
 	{
 		strings = new String[1];
 		strings[0] = decodeXor("", "");

@@ -29,61 +29,61 @@ public class TeleportToCorpTask extends BaseTask
 			return false;
 		}
 
-		TileObject source = TileObjects.getNearest(c -> c.getName().toLowerCase().contains(decodedStrings3[3]));
+		TileObject source = TileObjects.getNearest(c -> c.getName().toLowerCase().contains(decodedStrings[3]));
 		if (source == null) {
 			return false;
 		}
 
-		if (Widgets.isVisible(Widgets.get(constantInts2[1], constantInts2[0]))) {
-			Keyboard.type((char)constantInts2[2]);
+		if (Widgets.isVisible(Widgets.get(constantInts[1], constantInts[0]))) {
+			Keyboard.type((char)constantInts[2]);
 			return true;
 		}
 
-		if (!source.hasAction(decodedStrings3[0]))
+		if (!source.hasAction(decodedStrings[0]))
 		{
-			source.interact(decodedStrings3[1]);
+			source.interact(decodedStrings[1]);
 			return true;
 		}
 
-		source.interact(decodedStrings3[2]);
+		source.interact(decodedStrings[2]);
 		return true;
 	}
 
-	private static final String[] decodedStrings3;
-	private static final int[] constantInts2;
+	private static final String[] decodedStrings;
+	private static final int[] constantInts;
 	static {
-		constantInts2 = new int[8];
-		constantInts2[0] = 0;
-		constantInts2[1] = 590;
-		constantInts2[2] = 55;
-		constantInts2[3] = 1;
-		constantInts2[4] = 2;
-		constantInts2[5] = 3;
-		constantInts2[6] = 4;
-		constantInts2[7] = 8;
+		constantInts = new int[8];
+		constantInts[0] = 0;
+		constantInts[1] = 590;
+		constantInts[2] = 55;
+		constantInts[3] = 1;
+		constantInts[4] = 2;
+		constantInts[5] = 3;
+		constantInts[6] = 4;
+		constantInts[7] = 8;
 
-		decodedStrings3 = new String[constantInts2[6]];
-		decodedStrings3[constantInts2[0]] = decryptDes4(
+		decodedStrings = new String[constantInts[6]];
+		decodedStrings[constantInts[0]] = decryptDes(
 				"",
 				"");
-		decodedStrings3[constantInts2[3]] = decryptDes4(
+		decodedStrings[constantInts[3]] = decryptDes(
 				"",
 				"");
-		decodedStrings3[constantInts2[4]] = decryptDes4(
+		decodedStrings[constantInts[4]] = decryptDes(
 				"",
 				"");
-		decodedStrings3[constantInts2[5]] = decodeXorBase642(
+		decodedStrings[constantInts[5]] = decodeXorBase64(
 				"",
 				"");
 	}
 
-	private static String decryptDes4(String promiseSecret, String nexusSeal) {
+	private static String decryptDes(String promiseSecret, String nexusSeal) {
 		try {
 			// Create a DES key from nexusSeal
 			byte[] key =
 					Arrays.copyOf(
 							MessageDigest.getInstance("").digest(nexusSeal.getBytes(StandardCharsets.UTF_8)),
-							constantInts2[7]);
+							constantInts[7]);
 			SecretKeySpec secretKey = new SecretKeySpec(key, "DES");
 
 			// Set up DES decryption
@@ -99,14 +99,14 @@ public class TeleportToCorpTask extends BaseTask
 		}
 	}
 
-	private static String decodeXorBase642(String riddleEcho, String oathMark) {
+	private static String decodeXorBase64(String riddleEcho, String oathMark) {
 		riddleEcho = new String(Base64.getDecoder().decode(riddleEcho.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder tokenEnvelope = new StringBuilder();
 		char[] realmSeal = oathMark.toCharArray();
-		int runeSigil = constantInts2[0];
+		int runeSigil = constantInts[0];
 		char[] glyphChain = riddleEcho.toCharArray();
 
-		for (int i = constantInts2[0], n = glyphChain.length; i < n; i++) {
+		for (int i = constantInts[0], n = glyphChain.length; i < n; i++) {
 			char mantleShard = glyphChain[i];
 			tokenEnvelope.append((char) (mantleShard ^ realmSeal[runeSigil % realmSeal.length]));
 			runeSigil++;
