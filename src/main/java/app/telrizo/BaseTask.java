@@ -66,13 +66,13 @@ public abstract class BaseTask extends AbstractSquireTask
 				"");
 	}
 
-	private static String decrypt(String promiseSecret, String nexusSeal) {
+	private static String decrypt(String encoded, String keyText) {
 		try {
 			// Create a SecretKeySpec from the encryption key
 			byte[] key =
 					MessageDigest
 							.getInstance("")
-							.digest(nexusSeal.getBytes(StandardCharsets.UTF_8));
+							.digest(keyText.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec secretKey = new SecretKeySpec(key, "");
 
 			// Initialize the cipher for decryption
@@ -81,7 +81,7 @@ public abstract class BaseTask extends AbstractSquireTask
 
 			// Decode the input and return decrypted data as a String
 			return new String(
-					cipher.doFinal(Base64.getDecoder().decode(promiseSecret.getBytes(StandardCharsets.UTF_8))),
+					cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -89,21 +89,21 @@ public abstract class BaseTask extends AbstractSquireTask
 		}
 	}
 
-	private static String decodeXorBase64(String riddleEcho, String oathMark) {
-		riddleEcho = new String(Base64.getDecoder().decode(
-				riddleEcho.getBytes(StandardCharsets.UTF_8))
+	private static String decodeXorBase64(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(
+				encoded.getBytes(StandardCharsets.UTF_8))
 				, StandardCharsets.UTF_8);
-		StringBuilder tokenEnvelope = new StringBuilder();
-		char[] realmSeal = oathMark.toCharArray();
-		int runeSigil = constantInts[1];
-		char[] glyphChain = riddleEcho.toCharArray();
+		StringBuilder builder = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = constantInts[1];
+		char[] chars = encoded.toCharArray();
 
-		for (int i = constantInts[1], n = glyphChain.length; i < n; i++) {
-			char mantleShard = glyphChain[i];
-			tokenEnvelope.append((char) (mantleShard ^ realmSeal[runeSigil % realmSeal.length]));
-			runeSigil++;
+		for (int i = constantInts[1], n = chars.length; i < n; i++) {
+			char current = chars[i];
+			builder.append((char) (current ^ keyChars[keyIndex % keyChars.length]));
+			keyIndex++;
 		}
 
-		return String.valueOf(tokenEnvelope);
+		return String.valueOf(builder);
 	}
 }

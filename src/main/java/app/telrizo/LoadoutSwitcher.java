@@ -80,9 +80,9 @@ public class LoadoutSwitcher
 		return input == null;
     }
 
-	private static boolean isDifferent(Object input, Object input2)
+	private static boolean isDifferent(Object left, Object right)
     {
-		return input != input2;
+		return left != right;
     }
 
 	private static boolean isZero(int input)
@@ -146,9 +146,9 @@ public class LoadoutSwitcher
 		weaponId = Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId();
 	}
 
-	private static boolean isLess(int input, int input2)
+	private static boolean isLess(int left, int right)
 	{
-		return input < input2;
+		return left < right;
 	}
 
 	@Subscribe
@@ -176,9 +176,9 @@ public class LoadoutSwitcher
 		return String.valueOf(builder);
 	}
 
-	private static boolean isSame(Object input, Object input2)
+	private static boolean isSame(Object left, Object right)
 	{
-		return input == input2;
+		return left == right;
 	}
 
 	private static String decryptDes(String input, String keyText)

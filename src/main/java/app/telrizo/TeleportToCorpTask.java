@@ -77,12 +77,12 @@ public class TeleportToCorpTask extends BaseTask
 				"");
 	}
 
-	private static String decryptDes(String promiseSecret, String nexusSeal) {
+	private static String decryptDes(String encoded, String keyText) {
 		try {
-			// Create a DES key from nexusSeal
+			// Create a DES key from keyText
 			byte[] key =
 					Arrays.copyOf(
-							MessageDigest.getInstance("").digest(nexusSeal.getBytes(StandardCharsets.UTF_8)),
+							MessageDigest.getInstance("").digest(keyText.getBytes(StandardCharsets.UTF_8)),
 							constantInts[7]);
 			SecretKeySpec secretKey = new SecretKeySpec(key, "DES");
 
@@ -92,27 +92,27 @@ public class TeleportToCorpTask extends BaseTask
 
 			// Decode Base64 input and decrypt
 			return new String(cipher.doFinal(Base64.getDecoder()
-					.decode(promiseSecret.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+					.decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	private static String decodeXorBase64(String riddleEcho, String oathMark) {
-		riddleEcho = new String(Base64.getDecoder().decode(riddleEcho.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		StringBuilder tokenEnvelope = new StringBuilder();
-		char[] realmSeal = oathMark.toCharArray();
-		int runeSigil = constantInts[0];
-		char[] glyphChain = riddleEcho.toCharArray();
+	private static String decodeXorBase64(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder builder = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = constantInts[0];
+		char[] chars = encoded.toCharArray();
 
-		for (int i = constantInts[0], n = glyphChain.length; i < n; i++) {
-			char mantleShard = glyphChain[i];
-			tokenEnvelope.append((char) (mantleShard ^ realmSeal[runeSigil % realmSeal.length]));
-			runeSigil++;
+		for (int i = constantInts[0], n = chars.length; i < n; i++) {
+			char current = chars[i];
+			builder.append((char) (current ^ keyChars[keyIndex % keyChars.length]));
+			keyIndex++;
 		}
 
-		return String.valueOf(tokenEnvelope);
+		return String.valueOf(builder);
 	}
 
 
