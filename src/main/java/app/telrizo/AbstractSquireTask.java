@@ -21,8 +21,8 @@ public abstract class AbstractSquireTask extends Task {
     @Inject
     protected SquireCorpConfig config;
 
-    private static final int sleepDuration;
-    private static final int loopLimit;
+    private static final int targetRegion;
+    private static final int otherTargetRegion;
     private static String[] npcNames;
 
     private static int[] constants;
@@ -45,8 +45,8 @@ public abstract class AbstractSquireTask extends Task {
     static {
         initConstants();
         initStrings();
-        sleepDuration = constants[3];
-        loopLimit = constants[2];
+        targetRegion = constants[3];
+        otherTargetRegion = constants[2];
     }
 
     private static boolean notEquals(int a, int b) {
@@ -60,7 +60,7 @@ public abstract class AbstractSquireTask extends Task {
     public boolean isInTargetRegion() {
         // True as soon as one of the loaded regions is one of the two target regions
         for (int region : Static.getClient().getMapRegions()) {
-            if (!notEquals(region, loopLimit) || intEquals(region, sleepDuration))
+            if (!notEquals(region, otherTargetRegion) || intEquals(region, targetRegion))
                 return constants[0] != 0;
         }
 

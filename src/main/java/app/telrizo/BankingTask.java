@@ -40,7 +40,7 @@ public class BankingTask extends Task
     @Inject
     private SquireCorpConfig config;
     @Inject
-    private LoadoutSwitcher helper;
+    private LoadoutSwitcher loadoutSwitcher;
     @Inject
     private SquireCorp corp;
 
@@ -51,8 +51,8 @@ public class BankingTask extends Task
     private int lastWithdrawTick;
 
     protected boolean inMapRegion(int regionId) {
-        for (int loadedWorld : client.getMapRegions()) {
-            if (loadedWorld == regionId) {
+        for (int loadedRegion : client.getMapRegions()) {
+            if (loadedRegion == regionId) {
                 return true;
             }
         }
@@ -77,7 +77,7 @@ public class BankingTask extends Task
             return interactWithOrWalkToBank();
         }
 
-        helper.reset();
+        loadoutSwitcher.reset();
 
         // Retry the withdrawal if it has been pending for too long
         if (client.getTickCount() - lastWithdrawTick > 30) {

@@ -30,7 +30,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 @TaskDesc(name = "Attacking corporeal beast")
 public class CorporealBeastTask extends AbstractSquireTask
 {
-    private static final int expectedState = -1;
+    private static final int noLoadoutKey = -1;
 
     private static final int minimumHP = 45;
 
@@ -60,12 +60,12 @@ public class CorporealBeastTask extends AbstractSquireTask
     private SquireCorp squireCorp;
 
     @Inject
-    private LoadoutSwitcher beastState;
+    private LoadoutSwitcher loadoutSwitcher;
 
     @Override
     public boolean run()
     {
-        if (beastState.pickLoadoutKey() != expectedState)
+        if (loadoutSwitcher.pickLoadoutKey() != noLoadoutKey)
         {
             return false;
         }

@@ -25,7 +25,7 @@ public class EatFoodTask extends AbstractSquireTask
     };
 
     @Inject
-    private LoadoutSwitcher helper;
+    private LoadoutSwitcher loadoutSwitcher;
 
     private static String decrypt(String data, String key) {
         try {
@@ -58,7 +58,7 @@ public class EatFoodTask extends AbstractSquireTask
 
     @Override
     public boolean run() {
-        if (helper.pickLoadoutKey() != -1) {
+        if (loadoutSwitcher.pickLoadoutKey() != -1) {
             return false;
         }
 

@@ -37,7 +37,7 @@ public class EnterHousePortalTask extends Task {
     private static void initStrings() {
         decodedStrings = new String[constants[3]];
         decodedStrings[constants[0]] = xorDecode("", "");
-        decodedStrings[constants[1]] = decryptDesText("", "");
+        decodedStrings[constants[1]] = decryptCipherText("", "");
         decodedStrings[constants[2]] = xorDecode("", "");
     }
 
@@ -68,7 +68,7 @@ public class EnterHousePortalTask extends Task {
         return value != 0;
     }
 
-    private static String decryptDesText(String encoded, String key) {
+    private static String decryptCipherText(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");

@@ -22,7 +22,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 public class SpecCorpTask extends AbstractSquireTask
 {
 	@Inject
-	private LoadoutSwitcher gear;
+	private LoadoutSwitcher loadoutSwitcher;
 
 	private static String[] strings;
 
@@ -55,7 +55,7 @@ public class SpecCorpTask extends AbstractSquireTask
 			return false;
 		}
 
-		EquipmentSetup setup = gear.pickLoadout();
+		EquipmentSetup setup = loadoutSwitcher.pickLoadout();
 		if (setup == null)
 		{
 			return false;
