@@ -57,12 +57,11 @@ public class BankCheckTask extends Task {
         if (isNull(bankItem) && isNonZero(hasLoadoutItem() ? 1 : 0))
             this.corp.setShouldBank(constants[0] != 0);
 
-        final Item actionItem;
-        if (isNull((actionItem = Inventory.getFirst(item -> {
+        if (isNull(Inventory.getFirst(item -> {
             String[] actions = new String[constants[0]];
             actions[constants[1]] = strings[constants[7]];
             return item.hasAction(actions);
-        }))) && isNonZero(hasBankAction() ? 1 : 0)) {
+        })) && isNonZero(hasBankAction() ? 1 : 0)) {
             Log.info(strings[constants[3]]);
             this.corp.setShouldBank(constants[0] != 0);
         }
