@@ -65,9 +65,9 @@ public class BankingTask extends Task
     @Override
     public boolean run() {
         if (!hasLoadoutItems()) {
-            corp.setBankingNeeded(false);
+            corp.setShouldBank(false);
             return false;
-        } else if (!corp.isBankingNeeded()) {
+        } else if (!corp.shouldBank()) {
             return false;
         }
 

@@ -82,7 +82,7 @@ public class CorporealBeastTask extends AbstractSquireTask
 
         if (nearestOtherPlayer != null)
         {
-            squireCorp.setCrashed(true);
+            squireCorp.setHopFlag(true);
             return false;
         }
 

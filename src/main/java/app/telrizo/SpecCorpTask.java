@@ -51,7 +51,7 @@ public class SpecCorpTask extends AbstractSquireTask
 
 		if (Players.getNearest(player -> player != Players.getLocal() && player.getInteracting() == telriZo && !player.isFriend()) != null)
 		{
-			corp.setOtherPlayerAttacking(true);
+			corp.setHopFlag(true);
 			return false;
 		}
 

@@ -75,14 +75,6 @@ public class SquireCorp extends Plugin {
         taskRunner.stop();
     }
 
-    public void setCrashed(boolean crashed) {
-        hop = crashed;
-    }
-
-    public void setOtherPlayerAttacking(boolean otherPlayerAttacking) {
-        hop = otherPlayerAttacking;
-    }
-
     public void setHopFlag(boolean hopFlag) {
         hop = hopFlag;
     }
@@ -95,19 +87,11 @@ public class SquireCorp extends Plugin {
         bank = shouldBank;
     }
 
-    public void setBankingNeeded(boolean bankingNeeded) {
-        bank = bankingNeeded;
-    }
-
     public boolean shouldBank() {
         return bank;
     }
 
     public boolean isBanking() {
-        return bank;
-    }
-
-    public boolean isBankingNeeded() {
         return bank;
     }
 

@@ -107,7 +107,7 @@ class JobsTest extends SceneTest {
         assertEquals(0, host.get(LoadoutSwitcher.class).getHitCount());
         host.tick();
         assertEquals(2, Inventory.getCount(385));
-        assertFalse(corp.isBankingNeeded());
+        assertFalse(corp.shouldBank());
     }
 
     @Test
