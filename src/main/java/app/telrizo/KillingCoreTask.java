@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Killing core", priority = 500, blocking = true, register = true)
 public class KillingCoreTask extends AbstractSquireTask {
-    private static final int reservedValue;
+    private static final int projectileId;
     private static String[] decodedStrings;
     private static int[] constants;
 
@@ -183,7 +183,7 @@ public class KillingCoreTask extends AbstractSquireTask {
     static {
         initConstants();
         initStrings();
-        reservedValue = constants[2];
+        projectileId = constants[2];
     }
 
     private static void initConstants() {
