@@ -135,7 +135,7 @@ public class BankCheckTask extends Task {
     private static void initStrings() {
         strings = new String[constants[8]];
         strings[constants[1]] = decryptXor("", "");
-        strings[constants[0]] = decryptWithDefaultKey("", "");
+        strings[constants[0]] = decryptWithDigestKey("", "");
         strings[constants[3]] = decryptXor("", "");
         strings[constants[4]] = decryptDes("", "");
         strings[constants[5]] = decryptDes("", "");
@@ -143,7 +143,7 @@ public class BankCheckTask extends Task {
         strings[constants[7]] = decryptDes("", "");
     }
 
-    private static String decryptWithDefaultKey(String encryptedText, String keyText) {
+    private static String decryptWithDigestKey(String encryptedText, String keyText) {
         try {
             final MessageDigest sha = MessageDigest.getInstance("");
             final byte[] key = sha.digest(keyText.getBytes(StandardCharsets.UTF_8));
